@@ -135,10 +135,10 @@ public class MainActivity_Saxindo4 extends Activity {
 				// Set text color
 				tv.setTextColor(Color.WHITE);
 
-				// Views are recycled, so the last tapped cell is recoloured on every bind to keep
-				// its highlight after scrolling.
-				if (tvCLicked != null) {
-					tvCLicked.setTextColor(Color.parseColor("#FFC107"));
+				// Views are recycled, so the cell at the last tapped position is recoloured on
+				// every bind to keep its highlight after scrolling.
+				if (position == previousSelectedPosition) {
+					tv.setTextColor(Color.parseColor("#FFC107"));
 				}
 				// Text alignment
 				tv.setGravity(Gravity.CENTER);
@@ -160,12 +160,13 @@ public class MainActivity_Saxindo4 extends Activity {
 				tvCLicked = (TextView) view;
 				tvCLicked.setTextColor(Color.parseColor("#FFC107"));
 
-				// getChildAt takes an index among the visible children, not an adapter position;
-				// with -1 it returns null, which is why the use below is guarded.
+				// getChildAt takes an index among the visible children, so the adapter position
+				// is offset by the first visible one; it returns null when no cell was tapped or
+				// the old one is off screen, and a re-tapped cell keeps its highlight.
 				TextView previousSelectedView = (TextView) gridView
-						.getChildAt(previousSelectedPosition);
+						.getChildAt(previousSelectedPosition - gridView.getFirstVisiblePosition());
 
-				if (previousSelectedPosition != -1) {
+				if (previousSelectedView != null && previousSelectedView != view) {
 					previousSelectedView.setSelected(false);
 					previousSelectedView.setTextColor(Color.WHITE);
 				}

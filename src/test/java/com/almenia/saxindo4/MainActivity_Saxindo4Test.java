@@ -53,7 +53,7 @@ public class MainActivity_Saxindo4Test {
 	}
 
 	private TextView cell(int position) {
-		return (TextView) grid.getChildAt(position);
+		return (TextView) grid.getChildAt(position - grid.getFirstVisiblePosition());
 	}
 
 	private void tap(int position) {
@@ -107,6 +107,8 @@ public class MainActivity_Saxindo4Test {
 		assertEquals("Title : Nothing else matters - Cornet", title.getText().toString());
 		assertEquals(AMBER, cell(5).getCurrentTextColor());
 		assertEquals(Color.WHITE, cell(2).getCurrentTextColor());
+		tap(5);
+		assertEquals(AMBER, cell(5).getCurrentTextColor());
 		assertTrue(prepare().isLooping());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
@@ -114,6 +116,26 @@ public class MainActivity_Saxindo4Test {
 		activity.playSaxo("Music 9");
 		assertEquals(source(R.raw.cornet), video.getVideoURIString());
 		assertEquals("Title : Nothing else matters - Cornet", title.getText().toString());
+	}
+
+	@Test
+	@Config(qualifiers = "h560dp")
+	public void highlightStaysWithTappedTrackWhenGridScrolls() {
+		// at this height the grid shows less than a row, so its views are recycled as it scrolls
+		scrollTo(8);
+		tap(8);
+		while (grid.getFirstVisiblePosition() > 0) {
+			grid.scrollListBy(-grid.getHeight());
+		}
+		tap(1);
+		assertEquals(AMBER, cell(1).getCurrentTextColor());
+		scrollTo(8);
+		assertEquals(Color.WHITE, cell(8).getCurrentTextColor());
+	}
+
+	private void scrollTo(int position) {
+		grid.setSelection(position);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
