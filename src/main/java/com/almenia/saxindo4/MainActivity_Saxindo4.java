@@ -46,7 +46,7 @@ public class MainActivity_Saxindo4 extends Activity {
 	private VideoView myVideoView1;
 	private MediaController mediaControls1;
 
-	private TextView tvCLicked;
+	private TextView tvClicked;
 	private LinearLayout layoutInduk;
 	private boolean gridClick;
 
@@ -64,11 +64,11 @@ public class MainActivity_Saxindo4 extends Activity {
 	float posisiX = 0;
 	private Drawable[] backgrounds = new Drawable[3];
 
-	static final String[] numbers = new String[] { "Play All", "Music 1",
+	static final String[] labels = new String[] { "Play All", "Music 1",
 			"Music 2", "Music 3", "Music 4", "Music 5", "Music 6", "Music 7",
 			"Music 8" };
 
-	private String judulSaxo2;
+	private String judulSaxoNext;
 	private int widthLayar;
 
 	@Override
@@ -120,10 +120,10 @@ public class MainActivity_Saxindo4 extends Activity {
 		tv_message = (TextView) findViewById(R.id.tv_message);
 
 		// The adapter and getView share this list, so the text for a position is always taken from
-		// numbers in the same order.
-		List<String> plantsList = new ArrayList<String>(Arrays.asList(numbers));
+		// labels in the same order.
+		List<String> labelList = new ArrayList<String>(Arrays.asList(labels));
 		gridView.setAdapter(new ArrayAdapter<String>(this,
-				android.R.layout.simple_list_item_1, plantsList) {
+				android.R.layout.simple_list_item_1, labelList) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				// Return the GridView current item as a View
@@ -145,7 +145,7 @@ public class MainActivity_Saxindo4 extends Activity {
 				// Text style and size
 				tv.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-				tv.setText(plantsList.get(position));
+				tv.setText(labelList.get(position));
 
 				return tv;
 			}
@@ -157,8 +157,8 @@ public class MainActivity_Saxindo4 extends Activity {
 					int position, long id) {
 
 				judulSaxo = ((TextView) view).getText().toString();
-				tvCLicked = (TextView) view;
-				tvCLicked.setTextColor(Color.parseColor("#FFC107"));
+				tvClicked = (TextView) view;
+				tvClicked.setTextColor(Color.parseColor("#FFC107"));
 
 				// getChildAt takes an index among the visible children, so the adapter position
 				// is offset by the first visible one; it returns null when no cell was tapped or
@@ -364,7 +364,7 @@ public class MainActivity_Saxindo4 extends Activity {
 	}
 
 	/**
-	 * judul must be one of "Music 1" to "Music 8". judulSaxo2 is set to the label that follows,
+	 * judul must be one of "Music 1" to "Music 8". judulSaxoNext is set to the label that follows,
 	 * and an unknown label leaves it and the source unchanged.
 	 */
 	public void playAll(String judul) {
@@ -386,7 +386,7 @@ public class MainActivity_Saxindo4 extends Activity {
 
 			case "Music 1":
 
-				judulSaxo2 = "Music 2";
+				judulSaxoNext = "Music 2";
 				myVideoView1.setVideoURI(Uri.parse("android.resource://"
 						+ getPackageName() + "/" + R.raw.violin0));
 
@@ -396,7 +396,7 @@ public class MainActivity_Saxindo4 extends Activity {
 
 			case "Music 2":
 
-				judulSaxo2 = "Music 3";
+				judulSaxoNext = "Music 3";
 
 				myVideoView1.setVideoURI(Uri.parse("android.resource://"
 						+ getPackageName() + "/" + R.raw.violin1));
@@ -407,7 +407,7 @@ public class MainActivity_Saxindo4 extends Activity {
 
 			case "Music 3":
 
-				judulSaxo2 = "Music 4";
+				judulSaxoNext = "Music 4";
 
 				myVideoView1.setVideoURI(Uri.parse("android.resource://"
 						+ getPackageName() + "/" + R.raw.electric_guitar));
@@ -419,7 +419,7 @@ public class MainActivity_Saxindo4 extends Activity {
 
 			case "Music 4":
 
-				judulSaxo2 = "Music 5";
+				judulSaxoNext = "Music 5";
 
 				myVideoView1.setVideoURI(Uri.parse("android.resource://"
 						+ getPackageName() + "/" + R.raw.instrument));
@@ -431,7 +431,7 @@ public class MainActivity_Saxindo4 extends Activity {
 
 			case "Music 5":
 
-				judulSaxo2 = "Music 6";
+				judulSaxoNext = "Music 6";
 
 				myVideoView1.setVideoURI(Uri.parse("android.resource://"
 						+ getPackageName() + "/" + R.raw.cornet));
@@ -442,7 +442,7 @@ public class MainActivity_Saxindo4 extends Activity {
 
 			case "Music 6":
 
-				judulSaxo2 = "Music 7";
+				judulSaxoNext = "Music 7";
 
 				myVideoView1.setVideoURI(Uri.parse("android.resource://"
 						+ getPackageName() + "/" + R.raw.flut));
@@ -453,7 +453,7 @@ public class MainActivity_Saxindo4 extends Activity {
 
 			case "Music 7":
 
-				judulSaxo2 = "Music 8";
+				judulSaxoNext = "Music 8";
 
 				myVideoView1.setVideoURI(Uri.parse("android.resource://"
 						+ getPackageName() + "/" + R.raw.harmonica));
@@ -463,7 +463,7 @@ public class MainActivity_Saxindo4 extends Activity {
 				break;
 
 			case "Music 8":
-				judulSaxo2 = "Music 1";
+				judulSaxoNext = "Music 1";
 
 				myVideoView1.setVideoURI(Uri.parse("android.resource://"
 						+ getPackageName() + "/" + R.raw.piano_synthesia));
@@ -504,7 +504,7 @@ public class MainActivity_Saxindo4 extends Activity {
 						// Advances to the track stored by the last playAll call; "Music 8" maps
 						// back to "Music 1", so play-all loops through the eight tracks without
 						// end.
-						playAll(judulSaxo2);
+						playAll(judulSaxoNext);
 					}
 				});
 

@@ -89,7 +89,7 @@ public class MainActivity_Saxindo4Test {
 		assertEquals("Title : Nothing else matters - Violin 1", title.getText().toString());
 		assertEquals(9, grid.getChildCount());
 		for (int i = 0; i < 9; i++) {
-			assertEquals(MainActivity_Saxindo4.numbers[i], cell(i).getText().toString());
+			assertEquals(MainActivity_Saxindo4.labels[i], cell(i).getText().toString());
 		}
 		assertEquals(source(R.raw.violin0), video.getVideoURIString());
 	}
