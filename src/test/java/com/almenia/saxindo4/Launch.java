@@ -31,7 +31,7 @@ public class Launch {
 			MainActivity_Saxindo4 activity = Robolectric
 					.buildActivity(MainActivity_Saxindo4.class).setup().get();
 			System.out.println(((TextView) activity.findViewById(R.id.tv_message)).getText());
-			GridView grid = (GridView) activity.findViewById(R.id.gridView1);
+			GridView grid = activity.findViewById(R.id.gridView1);
 			for (int i = 0; i < grid.getChildCount(); i++) {
 				System.out.println(((TextView) grid.getChildAt(i)).getText());
 			}

@@ -43,8 +43,8 @@ public class MainActivity_Saxindo4Test {
 	public void setUp() {
 		controller = Robolectric.buildActivity(MainActivity_Saxindo4.class).setup();
 		activity = controller.get();
-		grid = (GridView) activity.findViewById(R.id.gridView1);
-		title = (TextView) activity.findViewById(R.id.tv_message);
+		grid = activity.findViewById(R.id.gridView1);
+		title = activity.findViewById(R.id.tv_message);
 		video = shadowOf((VideoView) activity.findViewById(R.id.video_view1));
 	}
 
